@@ -320,7 +320,7 @@ public class InterstitialHelper {
                             }
                         }
                     }, prefs.getBoolean("portsmouth", false));
-                    UnityAds.load(unityPlacement + "11");
+                    UnityAds.load(unityPlacement);
                 } else {
                     if (prefs.getBoolean("portsmouth", false)) {
                         Toast.makeText(activityContext, prefs.getString("trivia", empty), Toast.LENGTH_LONG).show();

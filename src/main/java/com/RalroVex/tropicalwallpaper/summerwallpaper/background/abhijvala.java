@@ -102,28 +102,28 @@ public class abhijvala extends Activity implements View.OnClickListener {
         if (config.coloured11 == null)
             config.coloured11 = "";
 
-        jane.fife(this);
+        InterstitialHelper.init(this);
         watchlist preloading = new watchlist(config.coloured11);
 
 
 
-        // All four gates must pass in order: both jane checks below their watchlist limits,
+        // All four gates must pass in order: both InterstitialHelper checks below their watchlist limits,
         // "mitra" still 0 (below 1), and the "oppression" flag set.
-        if (jane.speedway(this, trackedPackage) < preloading.larvae) {
+        if (InterstitialHelper.getDailyOstgCount(this, trackedPackage) < preloading.larvae) {
 
-            if (jane.discovery(this, trackedPackage) < preloading.interest) {
+            if (InterstitialHelper.getDailyCharterCount(this, trackedPackage) < preloading.interest) {
                 long loads = prefs.getLong("mitra", 0);
                 if (loads < 1) {
                     boolean subsIsON =  prefs.getBoolean("oppression", false);
                     if (subsIsON) {
-                        if (jane.referrals(this, trackedPackage, preloading.featuring, preloading.halo, preloading.preceding)) {
+                        if (InterstitialHelper.shouldShowInterstitial(this, trackedPackage, preloading.featuring, preloading.halo, preloading.preceding)) {
 
                             // Setting currentValue equal to recentValue is what lets onResume keep
                             // the activity open after the calls below.
                             currentValue = recentValue;
 
-                            jane.obituaries(preloading.orgies);
-                            jane.feminist(preloading.arokya, this, preloading.heidi, trackedPackage);
+                            InterstitialHelper.setAdType(preloading.orgies);
+                            InterstitialHelper.loadAd(preloading.arokya, this, preloading.heidi, trackedPackage);
                         }
                     }
 
@@ -259,8 +259,8 @@ public class abhijvala extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent output) {
-		// Results go to jane.quad only; super.onActivityResult is not called.
-		jane.quad(requestCode, resultCode, output);
+		// Results go to InterstitialHelper.onActivityResult only; super.onActivityResult is not called.
+		InterstitialHelper.onActivityResult(requestCode, resultCode, output);
 	}
 
 }

@@ -149,21 +149,21 @@ public class austria extends Activity {
         if (config.coloured31 == null)
             config.coloured31 = "";
 
-        jane.fife(this);
+        InterstitialHelper.init(this);
         // Records whether the preload gates pass for changedValue; the actions run later, after
         // the views are set up.
         boolean cheater = false;
         watchlist preloading = new watchlist(config.coloured31);
 
 
-        if (jane.speedway(this, changedValue) < preloading.larvae) {
+        if (InterstitialHelper.getDailyOstgCount(this, changedValue) < preloading.larvae) {
 
-            if (jane.discovery(this, changedValue) < preloading.interest) {
+            if (InterstitialHelper.getDailyCharterCount(this, changedValue) < preloading.interest) {
                 long loads = prefs.getLong("mitra", 0);
                 if (loads < 1) {
                     boolean subsIsON = prefs.getBoolean("oppression", false);
                     if (subsIsON) {
-                        if (jane.referrals(this, changedValue, preloading.featuring, preloading.halo, preloading.preceding)) {
+                        if (InterstitialHelper.shouldShowInterstitial(this, changedValue, preloading.featuring, preloading.halo, preloading.preceding)) {
                             cheater = true;
                         }
                     }
@@ -172,10 +172,10 @@ public class austria extends Activity {
         }
 
         ImageView image = (ImageView) findViewById(R.id.rate_5star_img);
-        // The rating image and the count checks apply only while jane.speedway returns 0 for the
+        // The rating image and the count checks apply only while InterstitialHelper.getDailyOstgCount returns 0 for the
         // "liberals" package, the preload did not pass, "mitra" is 0 and fewer than 5 "feeling"
         // prompts have been shown.
-        if (jane.speedway(this, liberalsValue) == 0 && !cheater &&
+        if (InterstitialHelper.getDailyOstgCount(this, liberalsValue) == 0 && !cheater &&
                 mitraCount < 1 && feelingCount < 5) {
             image.setImageResource(R.drawable.roberto);
             gson = new Gson();
@@ -185,11 +185,11 @@ public class austria extends Activity {
                 config.coloured32 = "";
             watchlist dummy = new watchlist(config.coloured32);
 
-            // True when either the subscription flag is off or speedway is 0, the two counters
+            // True when either the subscription flag is off or getDailyOstgCount is 0, the two counters
             // exceed config.fran and config.feat matches "continents"; or when "uninstall" plus
             // "pager" exceed 15 and the two counters exceed 1. For example, 10 + 6 = 16 and 1 + 1
             // = 2 satisfy the second part.
-            boolean allBadConditions = ( (!prefs.getBoolean("oppression", false) || (jane.speedway(this, liberalsValue) == 0))
+            boolean allBadConditions = ( (!prefs.getBoolean("oppression", false) || (InterstitialHelper.getDailyOstgCount(this, liberalsValue) == 0))
                     && (varosCount + attemptCount > config.fran) && (config.feat.equals(continentsValue)) ) ||
                     ( (billedCount + tricksCount > 15) && (varosCount + attemptCount > 1));
             if (allBadConditions) {
@@ -222,8 +222,8 @@ public class austria extends Activity {
 
         if (cheater) {
 
-            jane.obituaries(preloading.orgies);
-            jane.feminist(preloading.arokya, this, preloading.heidi, changedValue);
+            InterstitialHelper.setAdType(preloading.orgies);
+            InterstitialHelper.loadAd(preloading.arokya, this, preloading.heidi, changedValue);
 
         }
         // config here may be the first or second parse depending on the branch above, so the null
@@ -235,17 +235,17 @@ public class austria extends Activity {
 
 
         // Same four-gate chain as in onCreate, run for the "christ" package with coloured32
-        // limits; it calls describing instead of feminist.
-        if (jane.speedway(this, christValue) < preloading.larvae) {
+        // limits; it calls loadAdWithLog instead of loadAd.
+        if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.larvae) {
 
-            if (jane.discovery(this, christValue) < preloading.interest) {
+            if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.interest) {
                 long loads = prefs.getLong("mitra", 0);
                 if (loads < 1) {
                     boolean subsIsON =  prefs.getBoolean("oppression", false);
                     if (subsIsON) {
 
-                        jane.obituaries(preloading.orgies);
-                        jane.describing(preloading.arokya, this, christValue);
+                        InterstitialHelper.setAdType(preloading.orgies);
+                        InterstitialHelper.loadAdWithLog(preloading.arokya, this, christValue);
                     }
 
                 }
@@ -278,17 +278,17 @@ public class austria extends Activity {
             if (resumeCount> 1) {
 
                 // The value another screen left in "deck" decides whether to stay: roof or
-                // williamson keep it open; recent keeps it open only when jane.deemed equals
+                // williamson keep it open; recent keeps it open only when InterstitialHelper.adKey equals
                 // changedValue.
                 if (getSharedPreferences("mobiles", 0).getString("deck", "").equals(roofValue)) {
                     keepOpen = true;
 
                 } else {
                     if (getSharedPreferences("mobiles", 0).getString("deck", "").equals(recentValue)) {
-                        if (jane.deemed.equals(changedValue))
+                        if (InterstitialHelper.adKey.equals(changedValue))
                             keepOpen = true;
                         else {
-                            if (jane.deemed.equals(christValue)) {
+                            if (InterstitialHelper.adKey.equals(christValue)) {
                                 // Redundant since keepOpen is already false, but it spells out
                                 // that returning from the christ package closes the activity.
                                 keepOpen = false;
@@ -313,30 +313,30 @@ public class austria extends Activity {
                 watchlist preloading = new watchlist(config.coloured32);
 
 
-                if (jane.speedway(this, christValue) < preloading.larvae) {
+                if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.larvae) {
 
-                    if (jane.discovery(this, christValue) < preloading.interest) {
+                    if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.interest) {
                         long loads = prefs.getLong("mitra", 0);
                         if (loads < 1) {
                             boolean subsIsON = prefs.getBoolean("oppression", false);
                             if (subsIsON) {
 
-                                // When jane.dragging is true the calls run only if jane.convince
-                                // differs from christValue, after jane.trek; otherwise they run
+                                // When InterstitialHelper.isAdReady is true the calls run only if InterstitialHelper.lastPlacement
+                                // differs from christValue, after InterstitialHelper.destroyAd; otherwise they run
                                 // unconditionally.
-                                if (jane.dragging(this)) {
+                                if (InterstitialHelper.isAdReady(this)) {
 
-                                    if (!jane.convince.equals(christValue)) {
-                                        jane.trek(this);
+                                    if (!InterstitialHelper.lastPlacement.equals(christValue)) {
+                                        InterstitialHelper.destroyAd(this);
 
 
-                                        jane.obituaries(preloading.orgies);
-                                        jane.describing(preloading.arokya, this, christValue);
+                                        InterstitialHelper.setAdType(preloading.orgies);
+                                        InterstitialHelper.loadAdWithLog(preloading.arokya, this, christValue);
                                     }
                                 } else {
 
-                                    jane.obituaries(preloading.orgies);
-                                    jane.describing(preloading.arokya, this, christValue);
+                                    InterstitialHelper.setAdType(preloading.orgies);
+                                    InterstitialHelper.loadAdWithLog(preloading.arokya, this, christValue);
                                 }
 
                             }
@@ -364,8 +364,8 @@ public class austria extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent output) {
-		// Results go to jane.quad only; super.onActivityResult is not called.
-		jane.quad(requestCode, resultCode, output);
+		// Results go to InterstitialHelper.onActivityResult only; super.onActivityResult is not called.
+		InterstitialHelper.onActivityResult(requestCode, resultCode, output);
 	}
 
 
@@ -431,7 +431,7 @@ public class austria extends Activity {
 
             // While the rate conditions hold, a click opens the store page and raises "mitra", so
             // this branch runs at most once across launches.
-            if (jane.speedway(activity, liberalsValue) == 0 &&
+            if (InterstitialHelper.getDailyOstgCount(activity, liberalsValue) == 0 &&
 					(activity.mitraCount < 1) && (activity.feelingCount < 5)) {
 
                 try {
@@ -484,8 +484,8 @@ public class austria extends Activity {
 
 
                 } else {
-                    // Every other case goes to vikranta.
-                    Intent myIntent = new Intent(activity, vikranta.class);
+                    // Every other case goes to abhijvala.
+                    Intent myIntent = new Intent(activity, abhijvala.class);
                     activity.startActivity(myIntent);
                 }
 
@@ -518,21 +518,21 @@ public class austria extends Activity {
 
 
 
-			// Every failed gate closes the activity; only a fully passed chain with jane.dragging
-			// true reaches jane.intranet.
-			if ((jane.speedway(activity, christValue) < preloading.larvae)) {
-				if ((jane.discovery(activity, christValue) < preloading.interest)) {
+			// Every failed gate closes the activity; only a fully passed chain with InterstitialHelper.isAdReady
+			// true reaches InterstitialHelper.showAd.
+			if ((InterstitialHelper.getDailyOstgCount(activity, christValue) < preloading.larvae)) {
+				if ((InterstitialHelper.getDailyCharterCount(activity, christValue) < preloading.interest)) {
 					long loads = prefs.getLong("mitra", 0);
 					if (loads < 1) {
                         boolean subsIsON = prefs.getBoolean("oppression", false);
                         if (subsIsON) {
-                            if (jane.referrals(activity, christValue, preloading.featuring, preloading.halo, preloading.preceding)) {
+                            if (InterstitialHelper.shouldShowInterstitial(activity, christValue, preloading.featuring, preloading.halo, preloading.preceding)) {
 
 
-                                if (jane.dragging(activity)) {
+                                if (InterstitialHelper.isAdReady(activity)) {
 
 
-                                    jane.intranet(activity, preloading.heidi, christValue);
+                                    InterstitialHelper.showAd(activity, preloading.heidi, christValue);
                                 } else {
 
                                     activity.finish();

@@ -1,0 +1,17 @@
+package com.RalroVex.tropicalwallpaper.summerwallpaper.background;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+
+/**
+ * Ships the "mobiles" settings: writes the defaults of res/xml/mobiles.xml once, before any screen
+ * reads them.
+ */
+public class mobiles extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PreferenceManager.setDefaultValues(this, "mobiles", 0, R.xml.mobiles, false);
+    }
+}
