@@ -36,7 +36,6 @@ public class InterstitialAd implements Ad {
             return;
         loaded = false;
         listener.onInterstitialDisplayed(this);
-        listener.onLoggingImpression(this);
         listener.onInterstitialDismissed(this);
     }
 

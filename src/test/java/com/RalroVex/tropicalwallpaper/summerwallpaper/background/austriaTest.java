@@ -2,6 +2,7 @@ package com.RalroVex.tropicalwallpaper.summerwallpaper.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +171,7 @@ public class austriaTest {
         screen.findViewById(R.id.galav).performClick();
 
         assertTrue(screen.isFinishing());
-        assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 
     @Test
