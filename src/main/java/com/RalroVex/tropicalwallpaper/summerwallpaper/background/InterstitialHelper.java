@@ -545,16 +545,16 @@ public class InterstitialHelper {
                 return UnityAds.isReady(unityPlacementAlt);
             } else {
                 if (prefs.getBoolean("portsmouth", false)) {
-                    // applicationContext stays null until showAd has run once, so this toast can
-                    // throw. The catch below handles that.
-                    Toast.makeText(applicationContext, prefs.getString("trivia", empty), Toast.LENGTH_LONG).show();
+                    // Toasts on the calling screen, since applicationContext stays null until
+                    // showAd has run once.
+                    Toast.makeText(currentActivity, prefs.getString("trivia", empty), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
         } catch (Exception e) {
             Log.e("harinaksh", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("portsmouth", false)) {
-                Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(currentActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -746,13 +746,13 @@ public class InterstitialHelper {
                 }
             } else {
                 if (prefs.getBoolean("portsmouth", false)) {
-                    Toast.makeText(applicationContext, prefs.getString("trivia", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(contextActivity, prefs.getString("trivia", empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             Log.e("harinaksh", e.getMessage());
             if (prefs.getBoolean("portsmouth", false)) {
-                Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(contextActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

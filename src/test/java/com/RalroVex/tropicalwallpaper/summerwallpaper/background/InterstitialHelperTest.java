@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -101,7 +102,7 @@ public class InterstitialHelperTest {
     }
 
     @Test
-    public void unknownTypeOrFailedLoadToastsOnlyWhenAsked() {
+    public void unknownTypeOrFailedLoadToastsOnlyWhenAsked() throws Exception {
         InterstitialHelper.setAdType("none");
         InterstitialHelper.loadAdWithLog("unit", host, "one");
         assertEquals(0, ShadowToast.shownToastCount());
@@ -109,10 +110,16 @@ public class InterstitialHelperTest {
         prefs.edit().putBoolean("portsmouth", true).putString("trivia", "unknown").apply();
         InterstitialHelper.loadAdWithLog("unit", host, "one");
         assertEquals("unknown", ShadowToast.getTextOfLatestToast());
+        // as before any showAd, which is what sets the application context
+        Field applicationContext = InterstitialHelper.class.getDeclaredField("applicationContext");
+        applicationContext.setAccessible(true);
+        applicationContext.set(null, null);
+        assertFalse(InterstitialHelper.isAdReady(host));
+        assertEquals(2, ShadowToast.shownToastCount());
 
         InterstitialHelper.setAdType(prefs.getString("motivation", ""));
         InterstitialHelper.loadAd("", host, 0L, "one");
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(0, InterstitialHelper.getDailyOstgCount(host, "one"));
     }
 }
