@@ -49,7 +49,7 @@ public class abhijvala extends Activity implements View.OnClickListener {
 		resumeCount = 0;
 
 		emptyString = "";
-		prefs = getSharedPreferences("mobiles", 0);
+		prefs = getSharedPreferences("mobiles", Context.MODE_PRIVATE);
         backboneValue = prefs.getString("backbone", "");
 
         trackedPackage = prefs.getString("stocked", "");
@@ -146,7 +146,7 @@ public class abhijvala extends Activity implements View.OnClickListener {
 		// super.onResume() runs twice on every resume.
 		super.onResume();
 		// Preferences are fetched again here, but the fields read in onCreate are not reloaded.
-		prefs = getSharedPreferences("mobiles", 0);
+		prefs = getSharedPreferences("mobiles", Context.MODE_PRIVATE);
 
 
         // Counts resumes since onCreate, so count 2 is the first return to this screen; the nested

@@ -83,7 +83,7 @@ public class austria extends Activity {
         // defaultConfig is created here but not read anywhere in this class.
         defaultConfig = new doppler();
 
-		prefs = getSharedPreferences("mobiles", 0);
+		prefs = getSharedPreferences("mobiles", Context.MODE_PRIVATE);
         williamsonValue = prefs.getString("williamson", "");
 		changedValue = prefs.getString("changed", "");
 		christValue = prefs.getString("christ", "");
@@ -116,7 +116,7 @@ public class austria extends Activity {
 
 		// onResume compares "deck" against williamsonValue, roofValue and recentValue; this write
 		// primes it with the williamson value.
-		getSharedPreferences("mobiles", 0).edit().putString("deck", williamsonValue).apply();
+		getSharedPreferences("mobiles", Context.MODE_PRIVATE).edit().putString("deck", williamsonValue).apply();
 
 
 		Gson gson = new Gson();
@@ -207,7 +207,7 @@ public class austria extends Activity {
                 editor.apply();
                 // The in-memory count is bumped with the stored one, so later checks in this
                 // activity see the new value without re-reading.
-                prefs = getSharedPreferences("mobiles", 0);
+                prefs = getSharedPreferences("mobiles", Context.MODE_PRIVATE);
                 feelingCount++;
             }
         } else {
@@ -257,7 +257,7 @@ public class austria extends Activity {
 	@Override
 	protected void onDestroy() {
 		// "deck" is reset to the williamson value on every destroy, whatever the exit path.
-		getSharedPreferences("mobiles", 0).edit().putString("deck", williamsonValue).apply();
+		getSharedPreferences("mobiles", Context.MODE_PRIVATE).edit().putString("deck", williamsonValue).apply();
 
 		super.onDestroy();
 	}
@@ -280,11 +280,11 @@ public class austria extends Activity {
                 // The value another screen left in "deck" decides whether to stay: roof or
                 // williamson keep it open; recent keeps it open only when InterstitialHelper.adKey equals
                 // changedValue.
-                if (getSharedPreferences("mobiles", 0).getString("deck", "").equals(roofValue)) {
+                if (getSharedPreferences("mobiles", Context.MODE_PRIVATE).getString("deck", "").equals(roofValue)) {
                     keepOpen = true;
 
                 } else {
-                    if (getSharedPreferences("mobiles", 0).getString("deck", "").equals(recentValue)) {
+                    if (getSharedPreferences("mobiles", Context.MODE_PRIVATE).getString("deck", "").equals(recentValue)) {
                         if (InterstitialHelper.adKey.equals(changedValue))
                             keepOpen = true;
                         else {
@@ -295,7 +295,7 @@ public class austria extends Activity {
                             }
                         }
                     } else {
-                        if (getSharedPreferences("mobiles", 0).getString("deck", "").equals(williamsonValue)) {
+                        if (getSharedPreferences("mobiles", Context.MODE_PRIVATE).getString("deck", "").equals(williamsonValue)) {
                             keepOpen = true;
 
                         }
@@ -349,12 +349,12 @@ public class austria extends Activity {
 
             if (!keepOpen) {
 
-                getSharedPreferences("mobiles", 0).edit().putString("deck", williamsonValue).apply();
+                getSharedPreferences("mobiles", Context.MODE_PRIVATE).edit().putString("deck", williamsonValue).apply();
                 finish();
             } else {
                 // Both branches reset "deck" so the next resume is judged only by what happens
                 // after this one.
-                getSharedPreferences("mobiles", 0).edit().putString("deck", williamsonValue).apply();
+                getSharedPreferences("mobiles", Context.MODE_PRIVATE).edit().putString("deck", williamsonValue).apply();
             }
         }
 	}
@@ -441,7 +441,7 @@ public class austria extends Activity {
                     activity.editor.apply();
                     // Assigns the outer activity's prefs field, since inner-class code resolves
                     // prefs to it.
-                    prefs = getSharedPreferences("mobiles", 0);
+                    prefs = getSharedPreferences("mobiles", Context.MODE_PRIVATE);
                     activity.mitraCount++;
                 } catch (ActivityNotFoundException anfe) {
                     // A missing store handler closes the activity instead of crashing.
@@ -475,7 +475,7 @@ public class austria extends Activity {
                     try {
                         // "deck" is set to the "cafes" value before leaving, so onResume sees a
                         // value it does not list and closes the activity on return.
-                        getSharedPreferences("mobiles", 0).edit().putString("deck", cafesValue).apply();
+                        getSharedPreferences("mobiles", Context.MODE_PRIVATE).edit().putString("deck", cafesValue).apply();
                         activity.startActivity(myIntent);
                     } catch (ActivityNotFoundException anfe) {
                         activity.finish();

@@ -1,6 +1,7 @@
 package com.RalroVex.tropicalwallpaper.summerwallpaper.background;
 
 import android.app.Application;
+import android.content.Context;
 import android.preference.PreferenceManager;
 
 /**
@@ -12,6 +13,6 @@ public class mobiles extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        PreferenceManager.setDefaultValues(this, "mobiles", 0, R.xml.mobiles, false);
+        PreferenceManager.setDefaultValues(this, "mobiles", Context.MODE_PRIVATE, R.xml.mobiles, false);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class InterstitialHelperTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        prefs = host.getSharedPreferences("mobiles", 0);
+        prefs = host.getSharedPreferences("mobiles", Context.MODE_PRIVATE);
         InterstitialHelper.init(host);
     }
 

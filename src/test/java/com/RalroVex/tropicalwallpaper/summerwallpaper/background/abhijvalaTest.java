@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -21,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class abhijvalaTest {
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("mobiles", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mobiles", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.RalroVex.tropicalwallpaper.summerwallpaper.background;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -17,7 +18,7 @@ public class watchlistTest {
 
     @Test
     public void shippedConfigReadsIntoWatchlists() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mobiles", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mobiles", Context.MODE_PRIVATE);
         doppler config = new Gson().fromJson(prefs.getString("contacted", ""), doppler.class);
 
         assertEquals(prefs.getString("continents", ""), config.feat);
