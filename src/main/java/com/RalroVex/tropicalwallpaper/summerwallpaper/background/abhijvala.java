@@ -66,15 +66,15 @@ public class abhijvala extends Activity implements View.OnClickListener {
 		setContentView(R.layout.blake);
 
 
-		Button clickButton = (Button) findViewById(R.id.tractors);
+		Button clickButton = findViewById(R.id.tractors);
 		clickButton.setText(prefs.getString("spray", ""));
 		clickButton.setOnClickListener(this);
 
-		Button harassmentButton = (Button) findViewById(R.id.harassment);
+		Button harassmentButton = findViewById(R.id.harassment);
 		harassmentButton.setText(prefs.getString("praise", ""));
 		harassmentButton.setOnClickListener(this);
 
-		Button stolenButton = (Button) findViewById(R.id.stolen);
+		Button stolenButton = findViewById(R.id.stolen);
 		stolenButton.setText(prefs.getString("alley", ""));
 		stolenButton.setOnClickListener(this);
 

@@ -134,15 +134,15 @@ public class austria extends Activity {
 
 
 		setContentView(R.layout.allies);
-		primaryButton = (Button) findViewById(R.id.recognised);
+		primaryButton = findViewById(R.id.recognised);
         primaryButton.setText(prefs.getString("drawer", ""));
-		secondaryButton = (Button) findViewById(R.id.galav);
+		secondaryButton = findViewById(R.id.galav);
         secondaryButton.setText(prefs.getString("overdose", ""));
 
 		primaryButton.setOnClickListener(new PrimaryListener(this));
         secondaryButton.setOnClickListener(new SecondaryListener(this));
 
-		Button cancelbutton = (Button) findViewById(R.id.werner);
+		Button cancelbutton = findViewById(R.id.werner);
         // The cancel button starts hidden and is shown only when allBadConditions holds below.
         cancelbutton.setVisibility(View.GONE);
         cancelbutton.setOnClickListener(new CloseListener(this));
@@ -171,7 +171,7 @@ public class austria extends Activity {
             }
         }
 
-        ImageView image = (ImageView) findViewById(R.id.rate_5star_img);
+        ImageView image = findViewById(R.id.rate_5star_img);
         // The rating image and the count checks apply only while InterstitialHelper.getDailyOstgCount returns 0 for the
         // "liberals" package, the preload did not pass, "mitra" is 0 and fewer than 5 "feeling"
         // prompts have been shown.
@@ -193,8 +193,8 @@ public class austria extends Activity {
                     && (varosCount + attemptCount > config.fran) && (config.feat.equals(continentsValue)) ) ||
                     ( (billedCount + tricksCount > 15) && (varosCount + attemptCount > 1));
             if (allBadConditions) {
-                ((Button) findViewById(R.id.galav)).setVisibility(View.GONE);
-                primaryButton = (Button) findViewById(R.id.recognised);
+                findViewById(R.id.galav).setVisibility(View.GONE);
+                primaryButton = findViewById(R.id.recognised);
                 RelativeLayout.LayoutParams buttonRlp = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
                 buttonRlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 buttonRlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -214,7 +214,7 @@ public class austria extends Activity {
             image.setImageResource(R.drawable.friction);
         }
 
-        TextView name = (TextView) findViewById(R.id.youths);
+        TextView name = findViewById(R.id.youths);
         name.setText(prefs.getString("lead", ""));
 
 
@@ -468,7 +468,7 @@ public class austria extends Activity {
 
                     myString = prefs.getString("reasonably", "");
 
-                    Uri uri = Uri.parse(((webUriPrefix + myString)));
+                    Uri uri = Uri.parse(webUriPrefix + myString);
 
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, uri);
                     myIntent.addFlags(intentFlags);
