@@ -34,7 +34,6 @@ public class abhijvala extends Activity implements View.OnClickListener {
 	String webUriPrefix;
 	String preferredValue;
 	String targetPackage;
-	String emptyString;
 	String currentValue;
 	String bansilalValue;
 	String backboneValue;
@@ -48,19 +47,18 @@ public class abhijvala extends Activity implements View.OnClickListener {
 		// always count 1 and never closes the activity.
 		resumeCount = 0;
 
-		emptyString = "";
 		prefs = getSharedPreferences("mobiles", Context.MODE_PRIVATE);
         backboneValue = prefs.getString("backbone", "");
 
         trackedPackage = prefs.getString("stocked", "");
         recentValue = prefs.getString("recent", "");
         roofValue = prefs.getString("roof", "");
-		marketUriPrefix = prefs.getString("allegiance", emptyString);
-		fallbackUriPrefix = prefs.getString("certified", emptyString);
-        webUriPrefix = prefs.getString("macon",emptyString);
-        preferredValue = prefs.getString("preferred",emptyString);
-        targetPackage = prefs.getString("kendall",emptyString);
-        bansilalValue = prefs.getString("bansilal", emptyString);
+		marketUriPrefix = prefs.getString("allegiance", "");
+		fallbackUriPrefix = prefs.getString("certified", "");
+        webUriPrefix = prefs.getString("macon", "");
+        preferredValue = prefs.getString("preferred", "");
+        targetPackage = prefs.getString("kendall", "");
+        bansilalValue = prefs.getString("bansilal", "");
 
 
 		setContentView(R.layout.blake);

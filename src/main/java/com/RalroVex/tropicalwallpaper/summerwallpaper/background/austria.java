@@ -98,16 +98,15 @@ public class austria extends Activity {
 		shreshtaValue = prefs.getString("shreshta", "");
 		variablesValue = prefs.getString("variables", "");
 		mallikarjunaValue = prefs.getString("mallikarjuna", "");
-        String emptyString = "";
-        scientificValue = prefs.getString("scientific", emptyString);
-        sajalValue = prefs.getString("sajal", emptyString);
-        avoidValue = prefs.getString("avoid", emptyString);
+        scientificValue = prefs.getString("scientific", "");
+        sajalValue = prefs.getString("sajal", "");
+        avoidValue = prefs.getString("avoid", "");
 
-		marketUriPrefix = prefs.getString("allegiance", emptyString);
-		fallbackUriPrefix = prefs.getString("certified", emptyString);
-        webUriPrefix = prefs.getString("macon",emptyString);
-        preferredValue = prefs.getString("preferred",emptyString);
-		carverValue = prefs.getString("carver", emptyString);
+		marketUriPrefix = prefs.getString("allegiance", "");
+		fallbackUriPrefix = prefs.getString("certified", "");
+        webUriPrefix = prefs.getString("macon", "");
+        preferredValue = prefs.getString("preferred", "");
+		carverValue = prefs.getString("carver", "");
 		continentsValue = prefs.getString("continents", "");
 
 		// Integer.parseInt throws NumberFormatException when "evaluate" is missing and "carver" is
