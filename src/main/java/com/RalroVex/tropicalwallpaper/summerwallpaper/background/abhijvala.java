@@ -203,10 +203,9 @@ public class abhijvala extends Activity implements View.OnClickListener {
 
             case R.id.stolen:
                 currentValue = "";
-                String packageName = getPackageName();
 
                     // Opens this app's own store page.
-                    amateur(this, packageName);
+                    openStorePage(this, getPackageName());
                 break;
 
 			default:
@@ -219,7 +218,7 @@ public class abhijvala extends Activity implements View.OnClickListener {
 
 
     // Opens the app page in the configured store app if it is installed, otherwise via the fallback URI
-    public void amateur(Context context, String pack) {
+    public void openStorePage(Context context, String pack) {
 
         boolean created = false;
 

@@ -369,11 +369,11 @@ public class austria extends Activity {
 
 
 	// Opens the app page in the configured store app if it is installed, otherwise via the fallback URI
-	public void amateur(Context context, String pack) {
+	public void openStorePage(Context context, String pack) {
 
 		boolean created = false;
 
-		// Same resolution as abhijvala.amateur: the "kendall" package activity first, else the
+		// Same resolution as abhijvala.openStorePage: the "kendall" package activity first, else the
 		// "certified" fallback URI.
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUriPrefix + pack));
 		PackageManager pm = context.getPackageManager();
@@ -434,7 +434,7 @@ public class austria extends Activity {
 					(activity.mitraCount < 1) && (activity.feelingCount < 5)) {
 
                 try {
-                    amateur(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("mitra", activity.prefs.getLong("mitra", 0)+1);
                     activity.editor.apply();
