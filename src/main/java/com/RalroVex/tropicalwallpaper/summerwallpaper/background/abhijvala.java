@@ -107,21 +107,21 @@ public class abhijvala extends Activity implements View.OnClickListener {
 
         // All four gates must pass in order: both InterstitialHelper checks below their watchlist limits,
         // "mitra" still 0 (below 1), and the "oppression" flag set.
-        if (InterstitialHelper.getDailyOstgCount(this, trackedPackage) < preloading.larvae) {
+        if (InterstitialHelper.getDailyOstgCount(this, trackedPackage) < preloading.showsPerDay) {
 
-            if (InterstitialHelper.getDailyCharterCount(this, trackedPackage) < preloading.interest) {
+            if (InterstitialHelper.getDailyCharterCount(this, trackedPackage) < preloading.clicksPerDay) {
                 long loads = prefs.getLong("mitra", 0);
                 if (loads < 1) {
                     boolean subsIsON =  prefs.getBoolean("oppression", false);
                     if (subsIsON) {
-                        if (InterstitialHelper.shouldShowInterstitial(this, trackedPackage, preloading.featuring, preloading.halo, preloading.preceding)) {
+                        if (InterstitialHelper.shouldShowInterstitial(this, trackedPackage, preloading.loadingAfter, preloading.showAfter, preloading.limit)) {
 
                             // Setting currentValue equal to recentValue is what lets onResume keep
                             // the activity open after the calls below.
                             currentValue = recentValue;
 
-                            InterstitialHelper.setAdType(preloading.orgies);
-                            InterstitialHelper.loadAd(preloading.arokya, this, preloading.heidi, trackedPackage);
+                            InterstitialHelper.setAdType(preloading.adType);
+                            InterstitialHelper.loadAd(preloading.adUnitId, this, preloading.measured, trackedPackage);
                         }
                     }
 

@@ -155,14 +155,14 @@ public class austria extends Activity {
         watchlist preloading = new watchlist(config.coloured31);
 
 
-        if (InterstitialHelper.getDailyOstgCount(this, changedValue) < preloading.larvae) {
+        if (InterstitialHelper.getDailyOstgCount(this, changedValue) < preloading.showsPerDay) {
 
-            if (InterstitialHelper.getDailyCharterCount(this, changedValue) < preloading.interest) {
+            if (InterstitialHelper.getDailyCharterCount(this, changedValue) < preloading.clicksPerDay) {
                 long loads = prefs.getLong("mitra", 0);
                 if (loads < 1) {
                     boolean subsIsON = prefs.getBoolean("oppression", false);
                     if (subsIsON) {
-                        if (InterstitialHelper.shouldShowInterstitial(this, changedValue, preloading.featuring, preloading.halo, preloading.preceding)) {
+                        if (InterstitialHelper.shouldShowInterstitial(this, changedValue, preloading.loadingAfter, preloading.showAfter, preloading.limit)) {
                             cheater = true;
                         }
                     }
@@ -221,8 +221,8 @@ public class austria extends Activity {
 
         if (cheater) {
 
-            InterstitialHelper.setAdType(preloading.orgies);
-            InterstitialHelper.loadAd(preloading.arokya, this, preloading.heidi, changedValue);
+            InterstitialHelper.setAdType(preloading.adType);
+            InterstitialHelper.loadAd(preloading.adUnitId, this, preloading.measured, changedValue);
 
         }
         // config here may be the first or second parse depending on the branch above, so the null
@@ -235,16 +235,16 @@ public class austria extends Activity {
 
         // Same four-gate chain as in onCreate, run for the "christ" package with coloured32
         // limits; it calls loadAdWithLog instead of loadAd.
-        if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.larvae) {
+        if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.showsPerDay) {
 
-            if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.interest) {
+            if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.clicksPerDay) {
                 long loads = prefs.getLong("mitra", 0);
                 if (loads < 1) {
                     boolean subsIsON =  prefs.getBoolean("oppression", false);
                     if (subsIsON) {
 
-                        InterstitialHelper.setAdType(preloading.orgies);
-                        InterstitialHelper.loadAdWithLog(preloading.arokya, this, christValue);
+                        InterstitialHelper.setAdType(preloading.adType);
+                        InterstitialHelper.loadAdWithLog(preloading.adUnitId, this, christValue);
                     }
 
                 }
@@ -312,9 +312,9 @@ public class austria extends Activity {
                 watchlist preloading = new watchlist(config.coloured32);
 
 
-                if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.larvae) {
+                if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.showsPerDay) {
 
-                    if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.interest) {
+                    if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.clicksPerDay) {
                         long loads = prefs.getLong("mitra", 0);
                         if (loads < 1) {
                             boolean subsIsON = prefs.getBoolean("oppression", false);
@@ -329,13 +329,13 @@ public class austria extends Activity {
                                         InterstitialHelper.destroyAd(this);
 
 
-                                        InterstitialHelper.setAdType(preloading.orgies);
-                                        InterstitialHelper.loadAdWithLog(preloading.arokya, this, christValue);
+                                        InterstitialHelper.setAdType(preloading.adType);
+                                        InterstitialHelper.loadAdWithLog(preloading.adUnitId, this, christValue);
                                     }
                                 } else {
 
-                                    InterstitialHelper.setAdType(preloading.orgies);
-                                    InterstitialHelper.loadAdWithLog(preloading.arokya, this, christValue);
+                                    InterstitialHelper.setAdType(preloading.adType);
+                                    InterstitialHelper.loadAdWithLog(preloading.adUnitId, this, christValue);
                                 }
 
                             }
@@ -519,19 +519,19 @@ public class austria extends Activity {
 
 			// Every failed gate closes the activity; only a fully passed chain with InterstitialHelper.isAdReady
 			// true reaches InterstitialHelper.showAd.
-			if ((InterstitialHelper.getDailyOstgCount(activity, christValue) < preloading.larvae)) {
-				if ((InterstitialHelper.getDailyCharterCount(activity, christValue) < preloading.interest)) {
+			if ((InterstitialHelper.getDailyOstgCount(activity, christValue) < preloading.showsPerDay)) {
+				if ((InterstitialHelper.getDailyCharterCount(activity, christValue) < preloading.clicksPerDay)) {
 					long loads = prefs.getLong("mitra", 0);
 					if (loads < 1) {
                         boolean subsIsON = prefs.getBoolean("oppression", false);
                         if (subsIsON) {
-                            if (InterstitialHelper.shouldShowInterstitial(activity, christValue, preloading.featuring, preloading.halo, preloading.preceding)) {
+                            if (InterstitialHelper.shouldShowInterstitial(activity, christValue, preloading.loadingAfter, preloading.showAfter, preloading.limit)) {
 
 
                                 if (InterstitialHelper.isAdReady(activity)) {
 
 
-                                    InterstitialHelper.showAd(activity, preloading.heidi, christValue);
+                                    InterstitialHelper.showAd(activity, preloading.measured, christValue);
                                 } else {
 
                                     activity.finish();

@@ -22,27 +22,27 @@ public class watchlistTest {
         doppler config = new Gson().fromJson(prefs.getString("contacted", ""), doppler.class);
 
         assertEquals(prefs.getString("continents", ""), config.feat);
-        assertEquals(prefs.getString("genius", ""), new watchlist(config.coloured11).orgies);
-        assertEquals(prefs.getString("motivation", ""), new watchlist(config.coloured31).orgies);
+        assertEquals(prefs.getString("genius", ""), new watchlist(config.coloured11).adType);
+        assertEquals(prefs.getString("motivation", ""), new watchlist(config.coloured31).adType);
         watchlist exit = new watchlist(config.coloured32);
-        assertEquals(prefs.getString("motivation", ""), exit.orgies);
-        assertTrue(exit.larvae > 0 && exit.interest > 0 && exit.halo > 0 && exit.preceding > 0);
+        assertEquals(prefs.getString("motivation", ""), exit.adType);
+        assertTrue(exit.showsPerDay > 0 && exit.clicksPerDay > 0 && exit.showAfter > 0 && exit.limit > 0);
     }
 
     @Test
     public void specFillsFieldsInOrderAndEmptyOneGatesNothing() {
         watchlist full = new watchlist("1,2,3,4,5,unity,game#video,250");
-        assertEquals(1, full.larvae);
-        assertEquals(2, full.interest);
-        assertEquals(3, full.featuring);
-        assertEquals(4, full.halo);
-        assertEquals(5, full.preceding);
-        assertEquals("unity", full.orgies);
-        assertEquals("game#video", full.arokya);
-        assertEquals(250, full.heidi);
+        assertEquals(1, full.showsPerDay);
+        assertEquals(2, full.clicksPerDay);
+        assertEquals(3, full.loadingAfter);
+        assertEquals(4, full.showAfter);
+        assertEquals(5, full.limit);
+        assertEquals("unity", full.adType);
+        assertEquals("game#video", full.adUnitId);
+        assertEquals(250, full.measured);
 
         watchlist empty = new watchlist("");
-        assertEquals(0, empty.larvae + empty.interest + empty.featuring + empty.halo + empty.preceding + empty.heidi);
-        assertEquals("", empty.orgies + empty.arokya);
+        assertEquals(0, empty.showsPerDay + empty.clicksPerDay + empty.loadingAfter + empty.showAfter + empty.limit + empty.measured);
+        assertEquals("", empty.adType + empty.adUnitId);
     }
 }
