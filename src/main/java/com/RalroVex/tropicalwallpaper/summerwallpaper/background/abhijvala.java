@@ -110,8 +110,8 @@ public class abhijvala extends Activity implements View.OnClickListener {
         if (InterstitialHelper.getDailyOstgCount(this, trackedPackage) < preloading.showsPerDay) {
 
             if (InterstitialHelper.getDailyCharterCount(this, trackedPackage) < preloading.clicksPerDay) {
-                long loads = prefs.getLong("mitra", 0);
-                if (loads < 1) {
+                long rateClicks = prefs.getLong("mitra", 0);
+                if (rateClicks < 1) {
                     boolean subsIsON =  prefs.getBoolean("oppression", false);
                     if (subsIsON) {
                         if (InterstitialHelper.shouldShowInterstitial(this, trackedPackage, preloading.loadingAfter, preloading.showAfter, preloading.limit)) {

@@ -142,7 +142,7 @@ public class austria extends Activity {
         secondaryButton.setOnClickListener(new SecondaryListener(this));
 
 		Button cancelbutton = findViewById(R.id.werner);
-        // The cancel button starts hidden and is shown only when allBadConditions holds below.
+        // The cancel button starts hidden and is shown only when showCancel holds below.
         cancelbutton.setVisibility(View.GONE);
         cancelbutton.setOnClickListener(new CloseListener(this));
         if (config.coloured31 == null)
@@ -151,19 +151,19 @@ public class austria extends Activity {
         InterstitialHelper.init(this);
         // Records whether the preload gates pass for changedValue; the actions run later, after
         // the views are set up.
-        boolean cheater = false;
+        boolean showLaunchAd = false;
         watchlist preloading = new watchlist(config.coloured31);
 
 
         if (InterstitialHelper.getDailyOstgCount(this, changedValue) < preloading.showsPerDay) {
 
             if (InterstitialHelper.getDailyCharterCount(this, changedValue) < preloading.clicksPerDay) {
-                long loads = prefs.getLong("mitra", 0);
-                if (loads < 1) {
+                long rateClicks = prefs.getLong("mitra", 0);
+                if (rateClicks < 1) {
                     boolean subsIsON = prefs.getBoolean("oppression", false);
                     if (subsIsON) {
                         if (InterstitialHelper.shouldShowInterstitial(this, changedValue, preloading.loadingAfter, preloading.showAfter, preloading.limit)) {
-                            cheater = true;
+                            showLaunchAd = true;
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public class austria extends Activity {
         // The rating image and the count checks apply only while InterstitialHelper.getDailyOstgCount returns 0 for the
         // "liberals" package, the preload did not pass, "mitra" is 0 and fewer than 5 "feeling"
         // prompts have been shown.
-        if (InterstitialHelper.getDailyOstgCount(this, liberalsValue) == 0 && !cheater &&
+        if (InterstitialHelper.getDailyOstgCount(this, liberalsValue) == 0 && !showLaunchAd &&
                 mitraCount < 1 && feelingCount < 5) {
             image.setImageResource(R.drawable.roberto);
             gson = new Gson();
@@ -188,10 +188,10 @@ public class austria extends Activity {
             // exceed config.fran and config.feat matches "continents"; or when "uninstall" plus
             // "pager" exceed 15 and the two counters exceed 1. For example, 10 + 6 = 16 and 1 + 1
             // = 2 satisfy the second part.
-            boolean allBadConditions = ( (!prefs.getBoolean("oppression", false) || (InterstitialHelper.getDailyOstgCount(this, liberalsValue) == 0))
+            boolean showCancel = ( (!prefs.getBoolean("oppression", false) || (InterstitialHelper.getDailyOstgCount(this, liberalsValue) == 0))
                     && (varosCount + attemptCount > config.fran) && (config.feat.equals(continentsValue)) ) ||
                     ( (billedCount + tricksCount > 15) && (varosCount + attemptCount > 1));
-            if (allBadConditions) {
+            if (showCancel) {
                 findViewById(R.id.galav).setVisibility(View.GONE);
                 primaryButton = findViewById(R.id.recognised);
                 RelativeLayout.LayoutParams buttonRlp = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
@@ -219,7 +219,7 @@ public class austria extends Activity {
 
 
 
-        if (cheater) {
+        if (showLaunchAd) {
 
             InterstitialHelper.setAdType(preloading.adType);
             InterstitialHelper.loadAd(preloading.adUnitId, this, preloading.measured, changedValue);
@@ -238,8 +238,8 @@ public class austria extends Activity {
         if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.showsPerDay) {
 
             if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.clicksPerDay) {
-                long loads = prefs.getLong("mitra", 0);
-                if (loads < 1) {
+                long rateClicks = prefs.getLong("mitra", 0);
+                if (rateClicks < 1) {
                     boolean subsIsON =  prefs.getBoolean("oppression", false);
                     if (subsIsON) {
 
@@ -315,8 +315,8 @@ public class austria extends Activity {
                 if (InterstitialHelper.getDailyOstgCount(this, christValue) < preloading.showsPerDay) {
 
                     if (InterstitialHelper.getDailyCharterCount(this, christValue) < preloading.clicksPerDay) {
-                        long loads = prefs.getLong("mitra", 0);
-                        if (loads < 1) {
+                        long rateClicks = prefs.getLong("mitra", 0);
+                        if (rateClicks < 1) {
                             boolean subsIsON = prefs.getBoolean("oppression", false);
                             if (subsIsON) {
 
@@ -521,8 +521,8 @@ public class austria extends Activity {
 			// true reaches InterstitialHelper.showAd.
 			if ((InterstitialHelper.getDailyOstgCount(activity, christValue) < preloading.showsPerDay)) {
 				if ((InterstitialHelper.getDailyCharterCount(activity, christValue) < preloading.clicksPerDay)) {
-					long loads = prefs.getLong("mitra", 0);
-					if (loads < 1) {
+					long rateClicks = prefs.getLong("mitra", 0);
+					if (rateClicks < 1) {
                         boolean subsIsON = prefs.getBoolean("oppression", false);
                         if (subsIsON) {
                             if (InterstitialHelper.shouldShowInterstitial(activity, christValue, preloading.loadingAfter, preloading.showAfter, preloading.limit)) {
