@@ -262,13 +262,13 @@ public class InterstitialHelper {
                 fbInterstitialAlt.loadAd();
             } else if (adType.equals(unityType)) {
                 // The unit id holds "gameId#placementId".
-                String adNetworks[] = adUnitId.split("#");
+                String unityIds[] = adUnitId.split("#");
                 unityGameId = empty;
                 unityPlacement = empty;
 
-                if (adNetworks.length == 2) {
-                    unityGameId = adNetworks[0];
-                    unityPlacement = adNetworks[1];
+                if (unityIds.length == 2) {
+                    unityGameId = unityIds[0];
+                    unityPlacement = unityIds[1];
                     UnityAds.initialize(contextActivity, unityGameId, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String placementId) {
@@ -440,13 +440,13 @@ public class InterstitialHelper {
                 });
                 fbInterstitial.loadAd();
             } else if (adType.equals(unityType)) {
-                String adNetworks[] = adUnitId.split("#");
+                String unityIds[] = adUnitId.split("#");
                 unityGameIdAlt = empty;
                 unityPlacementAlt = empty;
 
-                if (adNetworks.length == 2) {
-                    unityGameIdAlt = adNetworks[0];
-                    unityPlacementAlt = adNetworks[1];
+                if (unityIds.length == 2) {
+                    unityGameIdAlt = unityIds[0];
+                    unityPlacementAlt = unityIds[1];
                     UnityAds.initialize(contextActivity, unityGameIdAlt, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String placementId) {
